@@ -1,0 +1,87 @@
+package com.dorrira.blackhdwallpaper;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.j;
+
+import java.util.ArrayList;
+
+public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
+
+    private ArrayList<String> images;
+    private Context context;
+    /**
+     * Static and overwritten on every page creation, so these hold the most recently created
+     * page's views, not necessarily the one on screen.
+     */
+    static ImageView fullImage;
+    static ProgressBar progressBar;
+
+
+    WallpaperPagerAdapter(Context context, ArrayList<String> images){
+        this.context = context;
+        this.images = images;
+    }
+
+    @Override
+    public int a() {
+
+
+
+        // The count is re-read from AppConstants on every call, replacing the list passed to the
+        // constructor.
+        images = AppConstants.getImages();
+        return images.size();
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((RelativeLayout)object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+
+
+        View v = LayoutInflater.from(context).inflate(R.layout.full_image,container,false);
+        progressBar = (ProgressBar)v.findViewById(R.id.progressViewPager);
+        progressBar.setVisibility(View.VISIBLE);
+        fullImage = (ImageView) v.findViewById(R.id.imgFullScreen);
+
+        // The URL comes from third.z, indexed by a count taken from AppConstants, so third.z must
+        // hold at least as many entries.
+        j<Drawable> load = com.bumptech.glide.b_2.d(context).a(third.z.get(position));
+        load.a(com.bumptech.glide.load.o.j.a)
+                .a(fullImage);
+
+
+
+
+        // Set on every page creation, so it ends up as the last page created, not necessarily the
+        // page being shown.
+        AppConstants.setPosition(position);
+        container.addView(v);
+
+        Log.d("myPos",String.valueOf(position));
+        return v;
+    }
+
+    @Override
+    public boolean a(View view, Object o) {
+        // Page roots must be RelativeLayout, or this cast and the one in the removal method throw.
+        return view == (RelativeLayout)o;
+    }
+
+    public void refresh(){
+        b();
+    }
+
+}
