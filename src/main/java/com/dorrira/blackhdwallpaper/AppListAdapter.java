@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ import java.util.List;
  * Keeps the caller's list by reference, not a copy, so later changes to it show only after a
  * notify or a new adapter.
  */
-class AppListAdapter extends RecyclerView.h<AppListAdapter.AppViewHolder> {
+class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
     private Context context;
     private List<AdUnitIds> apps;
 
-    public class AppViewHolder extends RecyclerView.e0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView thumbnail;
 
@@ -48,21 +48,21 @@ class AppListAdapter extends RecyclerView.h<AppListAdapter.AppViewHolder> {
     }
 
     @Override
-    public AppViewHolder b(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlist, parent, false);
 
         return new AppViewHolder(itemView);
     }
 
     @Override
-    public void b(AppViewHolder holder, int position) {
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         // position must be below apps.size().
         final AdUnitIds app = apps.get(position);
         holder.title.setText(app.getName());
 
 
-        j<Drawable> load = com.bumptech.glide.b_2.d(context).a(app.getImageUrl());
-        load.a(holder.thumbnail);
+        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(app.getImageUrl());
+        load.into(holder.thumbnail);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ class AppListAdapter extends RecyclerView.h<AppListAdapter.AppViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return apps.size();
     }
 

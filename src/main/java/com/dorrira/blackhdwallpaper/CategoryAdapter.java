@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -20,7 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 
-public class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     ArrayList<Integer> thumbs;
     ArrayList<String> names;
     Context context;
@@ -41,7 +41,7 @@ public class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryView
 
 
 
-    class CategoryViewHolder extends RecyclerView.e0 {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
         TextView name;
         CardView card;
@@ -55,17 +55,17 @@ public class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryView
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_catagory_item, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
-    public void b(CategoryViewHolder holder, final int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, final int position) {
 
         holder.name.setText(names.get(position));
-        j<Drawable> load = com.bumptech.glide.b_2.d(context).a(thumbs.get(position));
-        load.b(0.5f).a(holder.image);
+        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(thumbs.get(position));
+        load.thumbnail(0.5f).into(holder.image);
 
         // A new ad is created on every bind, and each one overwrites the single field. Every row's
         // click handler therefore uses whichever ad was bound last.
@@ -126,7 +126,7 @@ public class CategoryAdapter extends RecyclerView.h<CategoryAdapter.CategoryView
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return thumbs.size();
     }
 

@@ -11,14 +11,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
 /**
  * Holds the caller's list by reference; refresh only re-notifies and does not reload it.
  */
-public class ImageGridAdapter extends RecyclerView.h<ImageGridAdapter.ImageViewHolder>{
+public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageViewHolder>{
 
     private Context context;
     private ArrayList<String> images;
@@ -33,7 +33,7 @@ public class ImageGridAdapter extends RecyclerView.h<ImageGridAdapter.ImageViewH
 
 
 
-    class ImageViewHolder extends RecyclerView.e0{
+    class ImageViewHolder extends RecyclerView.ViewHolder{
         ImageView image;
         ProgressBar progress;
         public ImageViewHolder(View itemView) {
@@ -44,17 +44,17 @@ public class ImageGridAdapter extends RecyclerView.h<ImageGridAdapter.ImageViewH
     }
 
     @Override
-    public ImageViewHolder b(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_image_list,parent,false);
         return new ImageViewHolder(itemView);
     }
 
     @Override
-    public void b(ImageViewHolder holder, final int position) {
+    public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         holder.progress.setVisibility(View.VISIBLE);
-        j<Drawable> load = com.bumptech.glide.b_2.d(context).a(images.get(position));
-        load.a(com.bumptech.glide.load.o.j.a).a(holder.image);
+        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(images.get(position));
+        load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,14 +70,14 @@ public class ImageGridAdapter extends RecyclerView.h<ImageGridAdapter.ImageViewH
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return images.size();
     }
 
 
     public void refresh() {
         VollyAppController.isOnline(context);
-        e();
+        notifyDataSetChanged();
     }
 
 }

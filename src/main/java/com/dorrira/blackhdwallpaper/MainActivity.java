@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends androidx.appcompat.app.d {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     ImageView startImage;
@@ -38,7 +38,7 @@ public class MainActivity extends androidx.appcompat.app.d {
      * includeEdge and 3 columns at edgeSize 15: columns get left/right 15/5, 10/10 and 5/15.
      * Neighbouring sides add up to 15, as do the outer edges.
      */
-    public class GridSpacingDecoration extends RecyclerView.o {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spacing; // number of columns
         private int edgeSize;
@@ -51,8 +51,8 @@ public class MainActivity extends androidx.appcompat.app.d {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-            int position = parent.e(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             // spacing must be above zero, or this modulo throws.
             int column = position % spacing; // item column
 
@@ -98,11 +98,11 @@ public class MainActivity extends androidx.appcompat.app.d {
 
 
         // 0 is the GET method
-        l appListRequest = new l(0,
+        StringRequest appListRequest = new StringRequest(0,
                 url,
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // A missing "AppData", name, link or img field throws JSONException.
@@ -130,17 +130,17 @@ public class MainActivity extends androidx.appcompat.app.d {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     // A failed request leaves apps and the grid as they were.
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
 
         // addToRequestQueue applies the same 15000, 1, 1 values to the request again, so keep both
         // places in step.
-        appListRequest.a(new c.a.a.e(
+        appListRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 15000,
                 1,
                 1));
@@ -161,8 +161,8 @@ public class MainActivity extends androidx.appcompat.app.d {
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.a(new GridSpacingDecoration(3, dpToPx(5), true));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, dpToPx(5), true));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 
@@ -215,9 +215,9 @@ public class MainActivity extends androidx.appcompat.app.d {
 
         // Only PrivacyPolicy is handled here; every item still reaches the superclass call.
         if (id == R.id.PrivacyPolicy) {
-            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-            builder.a("Are you sure want to open this URL in your external browser ?");
-            builder.b("Yes", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage("Are you sure want to open this URL in your external browser ?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -228,7 +228,7 @@ public class MainActivity extends androidx.appcompat.app.d {
             });
 
 
-            builder.a("No", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -236,7 +236,7 @@ public class MainActivity extends androidx.appcompat.app.d {
                 }
             });
 
-            builder.a().show();
+            builder.create().show();
         }
 
         return super.onOptionsItemSelected(item);

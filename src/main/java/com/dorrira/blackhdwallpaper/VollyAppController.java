@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.a.a.n;
-import c.a.a.v.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -19,7 +19,7 @@ import com.facebook.ads.AudienceNetworkAds;
 public class VollyAppController extends Application {
 
 
-    private n requestQueue;
+    private RequestQueue requestQueue;
     private static VollyAppController instance;
     public static final String TAG = VollyAppController.class.getSimpleName();
 
@@ -37,25 +37,25 @@ public class VollyAppController extends Application {
     }
 
     public static void showNoInternetDialog(Context context){
-        androidx.appcompat.app.c_2.a_2 alertDialog = new androidx.appcompat.app.c_2.a_2(context);
-        alertDialog.b("Warning");
-        alertDialog.a("Internet is required for properly run this app on your device please, turn it on and start app again ...");
-        alertDialog.a("Okey", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialog.setTitle("Warning");
+        alertDialog.setMessage("Internet is required for properly run this app on your device please, turn it on and start app again ...");
+        alertDialog.setNegativeButton("Okey", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialog.a().show();
+        alertDialog.create().show();
     }
 
     /**
      * Created lazily on first use from the application context, so the queue never holds on to an
      * activity.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = m.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
@@ -65,14 +65,14 @@ public class VollyAppController extends Application {
      * These settings are applied after anything the caller set. Every queued request ends up with
      * 15000, 1, 1, caching off and this TAG.
      */
-    public <T> void addToRequestQueue(c.a.a.m<T> req) {
+    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
         // apply the default retry policy and tag before queueing
-        req.a(new c.a.a.e(15000,
+        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
                 1,
                 1));
-        req.a(false);
-        req.b(TAG);
-        getRequestQueue().a(req);
+        req.setShouldCache(false);
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
 

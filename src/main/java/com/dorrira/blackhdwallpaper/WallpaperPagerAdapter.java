@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
+public class WallpaperPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private ArrayList<String> images;
     private Context context;
@@ -32,7 +32,7 @@ public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
 
 
@@ -43,12 +43,12 @@ public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((RelativeLayout)object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
 
         View v = LayoutInflater.from(context).inflate(R.layout.full_image,container,false);
@@ -58,9 +58,9 @@ public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
 
         // The URL comes from third.z, indexed by a count taken from AppConstants, so third.z must
         // hold at least as many entries.
-        j<Drawable> load = com.bumptech.glide.b_2.d(context).a(third.z.get(position));
-        load.a(com.bumptech.glide.load.o.j.a)
-                .a(fullImage);
+        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(third.imageUrls.get(position));
+        load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(fullImage);
 
 
 
@@ -75,13 +75,13 @@ public class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // Page roots must be RelativeLayout, or this cast and the one in the removal method throw.
         return view == (RelativeLayout)o;
     }
 
     public void refresh(){
-        b();
+        notifyDataSetChanged();
     }
 
 }

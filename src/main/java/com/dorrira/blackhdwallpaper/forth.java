@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.g.l.v;
-import b.g.l.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -150,7 +150,7 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
       fileOutputStream.close();
 
       Snackbar.make(clickedView, "Wallpaper Saved Successfully to Hd Wallpaper folder in SdCard", Snackbar.LENGTH_SHORT)
-              .j();
+              .show();
 
     } catch (FileNotFoundException e) {
       // Failures are only logged; the user sees no snackbar for them.
@@ -179,8 +179,8 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
     loadInterstitialAd();
     fab = (FloatingActionButton) findViewById(R.id.fab);
     // Offline, the helper is told, but the screen is still built.
-    if (!VollyAppController.isConnected(this)) {
-      VollyAppController.handleNoConnection(forth.this);
+    if (!VollyAppController.isOnline(this)) {
+      VollyAppController.showNoInternetDialog(forth.this);
     }
 
     fullImageLayout = (RelativeLayout) findViewById(R.id.relativeFullImage);
@@ -193,12 +193,12 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
 
 
     //rotate fab
-    z viewPropertyAnimatorCompat = v.a(fab);
-    viewPropertyAnimatorCompat.b(360.0F);
-    viewPropertyAnimatorCompat.d();
-    viewPropertyAnimatorCompat.a(1000L);
-    viewPropertyAnimatorCompat.a(interpolator);
-    viewPropertyAnimatorCompat.c();
+    ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(fab);
+    viewPropertyAnimatorCompat.rotation(360.0F);
+    viewPropertyAnimatorCompat.withLayer();
+    viewPropertyAnimatorCompat.setDuration(1000L);
+    viewPropertyAnimatorCompat.setInterpolator(interpolator);
+    viewPropertyAnimatorCompat.start();
 
     //fab click listener
     fab.setOnClickListener(new View.OnClickListener() {
@@ -230,12 +230,12 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
     });
 
     viewPager = (ViewPager) findViewById(R.id.viewPager);
-    WallpaperPagerAdapter wallpaperPagerAdapter = new WallpaperPagerAdapter(this, AppConstants.getImageUrls());
-    wallpaperPagerAdapter.b();
+    WallpaperPagerAdapter wallpaperPagerAdapter = new WallpaperPagerAdapter(this, AppConstants.getImages());
+    wallpaperPagerAdapter.notifyDataSetChanged();
     viewPager.setAdapter(wallpaperPagerAdapter);
     // Opens on the page index kept in AppConstants rather than on page 0.
-    viewPager.setCurrentItem(AppConstants.getCurrentPosition());
-    wallpaperPagerAdapter.d();
+    viewPager.setCurrentItem(AppConstants.getPosition());
+    wallpaperPagerAdapter.refresh();
 
 
     //save Wallpaper
@@ -276,11 +276,11 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
         try {
           wallpaperManager.setBitmap(image);
           Snackbar.make(clickedView, "Wallpaper changed Successfully", Snackbar.LENGTH_SHORT)
-                  .j();
+                  .show();
         } catch (IOException e) {
           e.printStackTrace();
           Snackbar.make(clickedView, "Could not Set Wallpaper Please, Try Again", Snackbar.LENGTH_SHORT)
-                  .j();
+                  .show();
         }
 
       }
@@ -301,7 +301,7 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
         saveWallpaper();
       } else {
         Snackbar.make(clickedView, "You will need to allow this permission to save wallpaper to your sdCard", Snackbar.LENGTH_LONG)
-                .j();
+                .show();
       }
     }
 

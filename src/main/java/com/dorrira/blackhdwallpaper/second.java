@@ -34,8 +34,8 @@ public class second extends androidx.appcompat.app.AppCompatActivity {
     recyclerView = (RecyclerView) findViewById(R.id.recycler_view_catagory);
 
     // Offline, the grid is still built, because its images and names are local.
-    if (!VollyAppController.isConnected(this)) {
-      VollyAppController.handleNoConnection(second.this);
+    if (!VollyAppController.isOnline(this)) {
+      VollyAppController.showNoInternetDialog(second.this);
     }
 
     // Order is significant. Index i here, in categoryNames, and the position mapping in third (0

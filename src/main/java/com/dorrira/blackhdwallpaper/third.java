@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
-import c.a.a.v.m;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -101,9 +101,9 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
    * that entry, and the grid is still built from the URLs added before it.
    */
   public void fetchImages() {
-    l r = new l(0, category, new o.b_2<String>() {
+    StringRequest r = new StringRequest(0, category, new Response.Listener<String>() {
       @Override
-      public void a(String response) {
+      public void onResponse(String response) {
 
         try {
           JSONObject jsonObject = new JSONObject(response);
@@ -126,23 +126,23 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
         // A new adapter is built on every response. The dialog is dismissed here once the grid is
         // in place.
         ImageGridAdapter imageGridAdapter = new ImageGridAdapter(imageUrls, third.this);
-        imageGridAdapter.e();
+        imageGridAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(imageGridAdapter);
         progressDialog.dismiss();
-        imageGridAdapter.f();
+        imageGridAdapter.refresh();
         // The full-screen pager reads this list, so its page indexes match the grid positions.
-        AppConstants.setImageUrls(imageUrls);
+        AppConstants.setImages(imageUrls);
 
       }
-    }, new o.a_2() {
+    }, new Response.ErrorListener() {
       @Override
-      public void a(t volleyError) {
+      public void onErrorResponse(VolleyError volleyError) {
 
       }
     }
     );
 
-    m.a(getApplicationContext()).a(r);
+    Volley.newRequestQueue(getApplicationContext()).add(r);
 
   }
 
@@ -180,11 +180,11 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     //Show ProgressDialog
     progressDialog.show();
 
-    if (VollyAppController.isConnected(this)) {
+    if (VollyAppController.isOnline(this)) {
       progressDialog.show();
       fetchImages();
     } else {
-      VollyAppController.handleNoConnection(this);
+      VollyAppController.showNoInternetDialog(this);
       progressDialog.dismiss();
       noInternetText.setVisibility(View.VISIBLE);
     }
@@ -201,45 +201,45 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     int position = getIntent().getIntExtra("position", 0);
 
     if (position == 0) {
-      category = AppConstants.abstractUrl;
+      category = AppConstants.photoSetUrl1;
     } else if (position == 1) {
-      category = AppConstants.animalsUrl;
+      category = AppConstants.photoSetUrl2;
     } else if (position == 2) {
-      category = AppConstants.animeUrl;
+      category = AppConstants.photoSetUrl3;
     } else if (position == 3) {
-      category = AppConstants.bikesUrl;
+      category = AppConstants.photoSetUrl4;
     } else if (position == 4) {
-      category = AppConstants.buildingsUrl;
+      category = AppConstants.photoSetUrl5;
     } else if (position == 5) {
-      category = AppConstants.carsUrl;
+      category = AppConstants.photoSetUrl6;
     } else if (position == 6) {
-      category = AppConstants.cartoonsUrl;
+      category = AppConstants.photoSetUrl7;
     } else if (position == 7) {
-      category = AppConstants.dragonsUrl;
+      category = AppConstants.photoSetUrl8;
     } else if (position == 8) {
-      category = AppConstants.gamesUrl;
+      category = AppConstants.photoSetUrl9;
     } else if (position == 9) {
-      category = AppConstants.girlsUrl;
+      category = AppConstants.photoSetUrl10;
     } else if (position == 10) {
-      category = AppConstants.gunsUrl;
+      category = AppConstants.photoSetUrl11;
     } else if (position == 11) {
-      category = AppConstants.heroUrl;
+      category = AppConstants.photoSetUrl12;
     } else if (position == 12) {
-      category = AppConstants.loveUrl;
+      category = AppConstants.photoSetUrl13;
     } else if (position == 13) {
-      category = AppConstants.musicUrl;
+      category = AppConstants.photoSetUrl14;
     } else if (position == 14) {
-      category = AppConstants.natureUrl;
+      category = AppConstants.photoSetUrl15;
     } else if (position == 15) {
-      category = AppConstants.peopleUrl;
+      category = AppConstants.photoSetUrl16;
     } else if (position == 16) {
-      category = AppConstants.scaryUrl;
+      category = AppConstants.photoSetUrl17;
     } else if (position == 17) {
-      category = AppConstants.skullUrl;
+      category = AppConstants.photoSetUrl18;
     } else if (position == 18) {
-      category = AppConstants.sportsUrl;
+      category = AppConstants.photoSetUrl19;
     } else if (position == 19) {
-      category = AppConstants.textUrl;
+      category = AppConstants.photoSetUrl20;
     } else {
       fetchImages();
       return;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Utility classes for creating pools of various types. */
-public final class a_2 {
+public final class a {
 
   /**
    * One stateless no-op resetter is shared by every pool that needs no reset, so no per-pool
@@ -19,7 +19,7 @@ public final class a_2 {
     }
   };
 
-  private static <T extends f> b.g.k.e<T> a(b.g.k.e<T> pool, d<T> factory) {
+  private static <T extends f> androidx.core.util.Pools.Pool<T> a(androidx.core.util.Pools.Pool<T> pool, d<T> factory) {
     return a(pool, factory, a());
   }
 
@@ -31,32 +31,32 @@ public final class a_2 {
     return (g<T>) a;
   }
 
-  private static <T> b.g.k.e<T> a(b.g.k.e<T> pool, d<T> factory, g<T> resetter) {
+  private static <T> androidx.core.util.Pools.Pool<T> a(androidx.core.util.Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
     return new e<>(pool, factory, resetter);
   }
 
   /**
-   * Returns a pool backed by a {@link b.g.k.g} of the given size whose objects are created by the
+   * Returns a pool backed by a {@link androidx.core.util.Pools.SynchronizedPool} of the given size whose objects are created by the
    * given factory.
    *
    * @param factory See {@link d}.
    * @param <T> The type of the pooled object.
    */
-  public static <T extends f> b.g.k.e<T> a(int size, d<T> factory) {
-    b.g.k.e<T> pool = new b.g.k.g<>(size);
+  public static <T extends f> androidx.core.util.Pools.Pool<T> a(int size, d<T> factory) {
+    androidx.core.util.Pools.Pool<T> pool = new androidx.core.util.Pools.SynchronizedPool<>(size);
     return a(pool, factory);
   }
 
   /**
-   * Returns a pool of lists backed by a {@link b.g.k.g} of the given size. Lists are cleared before
+   * Returns a pool of lists backed by a {@link androidx.core.util.Pools.SynchronizedPool} of the given size. Lists are cleared before
    * they return to the pool.
    *
    * @param size The number of objects the pool will hold.
    * @param <T> The type of the pooled list.
    */
-  public static <T> b.g.k.e<List<T>> a(int size) {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> a(int size) {
     return a(
-        new b.g.k.g<List<T>>(size),
+        new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
         new d<List<T>>() {
           @Override
           public List<T> a() {
@@ -76,7 +76,7 @@ public final class a_2 {
    *
    * @param <T> The type of the pooled list.
    */
-  public static <T> b.g.k.e<List<T>> b() {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> b() {
     // A fixed capacity of 20 lists; use a(size) for a different bound.
     return a(20);
   }
@@ -96,15 +96,15 @@ public final class a_2 {
    * the pool.
    */
   public interface f {
-    c_2 e();
+    c e();
   }
 
-  private static final class e<T> implements b.g.k.e<T> {
+  private static final class e<T> implements androidx.core.util.Pools.Pool<T> {
     private final d<T> a;
     private final g<T> b;
-    private final b.g.k.e<T> c;
+    private final androidx.core.util.Pools.Pool<T> c;
 
-    e(b.g.k.e<T> pool, d<T> factory, g<T> resetter) {
+    e(androidx.core.util.Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
       this.c = pool;
       this.a = factory;
       this.b = resetter;
@@ -115,8 +115,8 @@ public final class a_2 {
      * the factory does.
      */
     @Override
-    public T a() {
-      T result = c.a();
+    public T acquire() {
+      T result = c.acquire();
       if (result == null) {
         result = a.a();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -136,12 +136,12 @@ public final class a_2 {
      * backing pool's result is returned unchanged.
      */
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof f) {
         ((f) instance).e().a(true /*isReleased*/);
       }
       b.a(instance);
-      return c.a(instance);
+      return c.release(instance);
     }
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which is not served: an ad service,
+// so only the members the app calls, and no ad is ever loaded.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which is not served: an ad service,
+// so only the members the app calls, and no ad is ever loaded.
+package com.facebook.ads;
+
+public enum AdSize {
+  BANNER_HEIGHT_50
+}
