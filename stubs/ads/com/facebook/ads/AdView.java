@@ -14,4 +14,7 @@ public class AdView extends RelativeLayout {
 
   public void loadAd() {
   }
+
+  public void destroy() {
+  }
 }

@@ -23,4 +23,7 @@ public class InterstitialAd {
   public boolean show() {
     return false;
   }
+
+  public void destroy() {
+  }
 }

@@ -67,9 +67,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(thumbs.get(position));
         load.thumbnail(0.5f).into(holder.image);
 
-        // A new ad is created on every bind, and each one overwrites the single field. Every row's
-        // click handler therefore uses whichever ad was bound last.
-        interstitialAd = new InterstitialAd(context, AdUnitIds.interstitialId);
+        // The ad is created on the first bind and reloaded on each later one. Every row's click
+        // handler uses that one ad.
+        if (interstitialAd == null) interstitialAd = new InterstitialAd(context, AdUnitIds.interstitialId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {

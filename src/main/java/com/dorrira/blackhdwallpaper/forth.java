@@ -135,28 +135,31 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
     }
     File fileName = null;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      fileName = new File(file, simpleDateFormat.format(date) + ".jpg");
+      fileName = new File(file, simpleDateFormat.format(date) + ".png");
     } else {
       // android.icu is not available before API 24
-      fileName = new File(file, new java.text.SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(date) + ".jpg");
+      fileName = new File(file, new java.text.SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(date) + ".png");
     }
 
     try {
       // Names resolve to the second, so two saves in the same second write the same file.
       // createNewFile then returns false and the stream overwrites it.
       fileName.createNewFile();
-      FileOutputStream fileOutputStream = new FileOutputStream(fileName);
-      fileOutputStream.write(byteArrayOutputStream.toByteArray());
-      fileOutputStream.close();
+      try (FileOutputStream fileOutputStream = new FileOutputStream(fileName)) {
+        fileOutputStream.write(byteArrayOutputStream.toByteArray());
+      }
 
       Snackbar.make(clickedView, "Wallpaper Saved Successfully to Hd Wallpaper folder in SdCard", Snackbar.LENGTH_SHORT)
               .show();
 
     } catch (FileNotFoundException e) {
-      // Failures are only logged; the user sees no snackbar for them.
       e.printStackTrace();
+      Snackbar.make(clickedView, "Could not Save Wallpaper Please, Try Again", Snackbar.LENGTH_SHORT)
+              .show();
     } catch (IOException e) {
       e.printStackTrace();
+      Snackbar.make(clickedView, "Could not Save Wallpaper Please, Try Again", Snackbar.LENGTH_SHORT)
+              .show();
     }
 
 
@@ -170,6 +173,12 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
       subMenu.setVisibility(View.INVISIBLE);
       super.onBackPressed();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    interstitialAd.destroy();
+    super.onDestroy();
   }
 
   @Override

@@ -23,6 +23,12 @@ public class second extends androidx.appcompat.app.AppCompatActivity {
   private AdView adView;
 
   @Override
+  protected void onDestroy() {
+    adView.destroy();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_second);

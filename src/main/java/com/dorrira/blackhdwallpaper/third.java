@@ -137,7 +137,8 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError volleyError) {
-
+        progressDialog.dismiss();
+        noInternetText.setVisibility(View.VISIBLE);
       }
     }
     );
@@ -155,6 +156,13 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    adView.destroy();
+    interstitialAd.destroy();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_third);
@@ -169,7 +177,7 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     noInternetText.setVisibility(View.GONE);
 
      // Non-cancelable, so back cannot hide it while loading. It is dismissed in the response
-     // handler or the offline branch.
+     // or error handler, or the offline branch.
      progressDialog = new ProgressDialog(this);
     //Set Message
     progressDialog.setMessage("Please Wait...");
@@ -182,7 +190,6 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
 
     if (VollyAppController.isOnline(this)) {
       progressDialog.show();
-      fetchImages();
     } else {
       VollyAppController.showNoInternetDialog(this);
       progressDialog.dismiss();

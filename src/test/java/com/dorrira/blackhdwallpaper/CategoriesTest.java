@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -74,6 +75,14 @@ public class CategoriesTest {
         assertEquals(Arrays.asList("Abstract", "Animals", "Anime", "Bikes"), Arrays.asList(names));
         LinearLayout banner = categories.findViewById(R.id.banner_container_second);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        // Binding more rows keeps the one interstitial that every row's tap uses.
+        Field ad = CategoryAdapter.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        Object first = ad.get(grid.getAdapter());
+        grid.scrollToPosition(19);
+        assertTrue(StandIns.idleUntil(() -> grid.findViewHolderForAdapterPosition(19) != null));
+        assertSame(first, ad.get(grid.getAdapter()));
     }
 
     @Test
@@ -108,6 +117,20 @@ public class CategoriesTest {
         assertTrue(StandIns.idleUntil(() -> grid.getAdapter() != null));
         assertEquals(0, grid.getAdapter().getItemCount());
         assertFalse(photos.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheDialogAndShowsTheText() throws Exception {
+        String asked = AppConstants.photoSetUrl1;
+        AppConstants.photoSetUrl1 = PHOTOS + "none";
+        try {
+            third photos = Robolectric.buildActivity(third.class).setup().get();
+
+            assertTrue(StandIns.idleUntil(() -> !photos.progressDialog.isShowing()));
+            assertEquals(View.VISIBLE, photos.noInternetText.getVisibility());
+        } finally {
+            AppConstants.photoSetUrl1 = asked;
+        }
     }
 
     @Test

@@ -125,7 +125,7 @@ public class FullScreenTest {
 
         File[] files = saved();
         assertEquals(1, files.length);
-        assertTrue(files[0].getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.jpg"));
+        assertTrue(files[0].getName().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.png"));
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
         assertArrayEquals(png, Arrays.copyOf(Files.readAllBytes(files[0].toPath()), 4));
         assertEquals("Wallpaper Saved Successfully to Hd Wallpaper folder in SdCard", snackbar(full));

@@ -80,11 +80,16 @@ public class MainActivityTest {
 
     @Test
     public void moreAppsShowsTheDataHostsAppsInAGrid() throws Exception {
+        AtomicInteger finished = new AtomicInteger();
+        VollyAppController.getInstance().getRequestQueue().addRequestFinishedListener(r -> finished.incrementAndGet());
         RecyclerView grid = loadedGrid(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals("Dark Clock", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals("Ink Calculator", ((TextView) grid.getChildAt(3).findViewById(R.id.title)).getText().toString());
+        // Both fetches of a cold start rebuild the grid; its spacing stays that of one decoration.
+        assertTrue(StandIns.idleUntil(() -> finished.get() == 2));
+        assertEquals(1, grid.getItemDecorationCount());
     }
 
     @Test
