@@ -56,7 +56,7 @@ public class WallpaperPagerAdapter extends androidx.viewpager.widget.PagerAdapte
         progressBar.setVisibility(View.VISIBLE);
         fullImage = (ImageView) v.findViewById(R.id.imgFullScreen);
 
-        // The URL comes from third.z, indexed by a count taken from AppConstants, so third.z must
+        // The URL comes from third.imageUrls, indexed by a count taken from AppConstants, so it must
         // hold at least as many entries.
         RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(third.imageUrls.get(position));
         load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)

@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Full-screen pager over AppConstants.getImageUrls(), with a floating menu to save the visible
+ * Full-screen pager over AppConstants.getImages(), with a floating menu to save the visible
  * page to storage or set it as the wallpaper. A back press shows an interstitial when one is
  * loaded, and dismissing that ad finishes the activity.
  */
