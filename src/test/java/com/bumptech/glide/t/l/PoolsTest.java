@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PoolsTest {
 
-    static final class Pooled implements a.f {
+    static final class Pooled implements FactoryPools.f {
         boolean released = true;
-        final c verifier = new c() {
+        final StateVerifier verifier = new StateVerifier() {
             @Override
             public void a(boolean isReleased) {
                 released = isReleased;
@@ -28,7 +28,7 @@ public class PoolsTest {
         };
 
         @Override
-        public c e() {
+        public StateVerifier e() {
             return verifier;
         }
     }
@@ -36,7 +36,7 @@ public class PoolsTest {
     @Test
     public void factoryPoolReusesObjectsAndTracksTheirReleasedState() {
         List<Pooled> made = new ArrayList<>();
-        Pools.Pool<Pooled> pool = a.a(1, () -> {
+        Pools.Pool<Pooled> pool = FactoryPools.a(1, () -> {
             Pooled pooled = new Pooled();
             made.add(pooled);
             return pooled;
@@ -59,7 +59,7 @@ public class PoolsTest {
 
     @Test
     public void listPoolsClearListsAndHoldTwentyByDefault() {
-        Pools.Pool<List<String>> pool = a.b();
+        Pools.Pool<List<String>> pool = FactoryPools.b();
         List<List<String>> lists = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
             List<String> list = pool.acquire();
@@ -76,7 +76,7 @@ public class PoolsTest {
         assertTrue(lists.contains(reused));
         assertTrue(reused.isEmpty());
 
-        Pools.Pool<List<String>> small = a.a(1);
+        Pools.Pool<List<String>> small = FactoryPools.a(1);
         List<String> one = small.acquire();
         small.release(one);
         assertSame(one, small.acquire());

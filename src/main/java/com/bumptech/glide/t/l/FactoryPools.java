@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Utility classes for creating pools of various types. */
-public final class a {
+public final class FactoryPools {
 
   /**
    * One stateless no-op resetter is shared by every pool that needs no reset, so no per-pool
@@ -96,7 +96,7 @@ public final class a {
    * the pool.
    */
   public interface f {
-    c e();
+    StateVerifier e();
   }
 
   private static final class e<T> implements androidx.core.util.Pools.Pool<T> {
