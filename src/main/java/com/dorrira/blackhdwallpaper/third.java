@@ -208,45 +208,45 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     int position = getIntent().getIntExtra("position", 0);
 
     if (position == 0) {
-      category = AppConstants.photoSetUrl1;
+      category = AppConstants.abstractUrl;
     } else if (position == 1) {
-      category = AppConstants.photoSetUrl2;
+      category = AppConstants.animalsUrl;
     } else if (position == 2) {
-      category = AppConstants.photoSetUrl3;
+      category = AppConstants.animeUrl;
     } else if (position == 3) {
-      category = AppConstants.photoSetUrl4;
+      category = AppConstants.bikesUrl;
     } else if (position == 4) {
-      category = AppConstants.photoSetUrl5;
+      category = AppConstants.buildingsUrl;
     } else if (position == 5) {
-      category = AppConstants.photoSetUrl6;
+      category = AppConstants.carsUrl;
     } else if (position == 6) {
-      category = AppConstants.photoSetUrl7;
+      category = AppConstants.cartoonsUrl;
     } else if (position == 7) {
-      category = AppConstants.photoSetUrl8;
+      category = AppConstants.dragonsUrl;
     } else if (position == 8) {
-      category = AppConstants.photoSetUrl9;
+      category = AppConstants.gamesUrl;
     } else if (position == 9) {
-      category = AppConstants.photoSetUrl10;
+      category = AppConstants.girlsUrl;
     } else if (position == 10) {
-      category = AppConstants.photoSetUrl11;
+      category = AppConstants.gunsUrl;
     } else if (position == 11) {
-      category = AppConstants.photoSetUrl12;
+      category = AppConstants.heroUrl;
     } else if (position == 12) {
-      category = AppConstants.photoSetUrl13;
+      category = AppConstants.loveUrl;
     } else if (position == 13) {
-      category = AppConstants.photoSetUrl14;
+      category = AppConstants.musicUrl;
     } else if (position == 14) {
-      category = AppConstants.photoSetUrl15;
+      category = AppConstants.natureUrl;
     } else if (position == 15) {
-      category = AppConstants.photoSetUrl16;
+      category = AppConstants.peopleUrl;
     } else if (position == 16) {
-      category = AppConstants.photoSetUrl17;
+      category = AppConstants.scaryUrl;
     } else if (position == 17) {
-      category = AppConstants.photoSetUrl18;
+      category = AppConstants.skullUrl;
     } else if (position == 18) {
-      category = AppConstants.photoSetUrl19;
+      category = AppConstants.sportsUrl;
     } else if (position == 19) {
-      category = AppConstants.photoSetUrl20;
+      category = AppConstants.textUrl;
     } else {
       fetchImages();
       return;

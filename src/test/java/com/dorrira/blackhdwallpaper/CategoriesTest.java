@@ -121,15 +121,15 @@ public class CategoriesTest {
 
     @Test
     public void aFailedRequestClosesTheDialogAndShowsTheText() throws Exception {
-        String asked = AppConstants.photoSetUrl1;
-        AppConstants.photoSetUrl1 = PHOTOS + "none";
+        String asked = AppConstants.abstractUrl;
+        AppConstants.abstractUrl = PHOTOS + "none";
         try {
             third photos = Robolectric.buildActivity(third.class).setup().get();
 
             assertTrue(StandIns.idleUntil(() -> !photos.progressDialog.isShowing()));
             assertEquals(View.VISIBLE, photos.noInternetText.getVisibility());
         } finally {
-            AppConstants.photoSetUrl1 = asked;
+            AppConstants.abstractUrl = asked;
         }
     }
 
