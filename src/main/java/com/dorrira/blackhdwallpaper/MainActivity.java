@@ -12,9 +12,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -140,7 +143,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // addToRequestQueue applies the same 15000, 1, 1 values to the request again, so keep both
         // places in step.
-        appListRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
+        appListRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 1,
                 1));
@@ -162,7 +165,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new GridSpacingDecoration(3, dpToPx(5), true));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 
@@ -215,7 +218,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
         // Only PrivacyPolicy is handled here; every item still reaches the superclass call.
         if (id == R.id.PrivacyPolicy) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Are you sure want to open this URL in your external browser ?");
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 

@@ -6,6 +6,10 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -37,7 +41,7 @@ public class VollyAppController extends Application {
     }
 
     public static void showNoInternetDialog(Context context){
-        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle("Warning");
         alertDialog.setMessage("Internet is required for properly run this app on your device please, turn it on and start app again ...");
         alertDialog.setNegativeButton("Okey", new DialogInterface.OnClickListener() {
@@ -65,9 +69,9 @@ public class VollyAppController extends Application {
      * These settings are applied after anything the caller set. Every queued request ends up with
      * 15000, 1, 1, caching off and this TAG.
      */
-    public <T> void addToRequestQueue(com.android.volley.Request<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         // apply the default retry policy and tag before queueing
-        req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000,
+        req.setRetryPolicy(new DefaultRetryPolicy(15000,
                 1,
                 1));
         req.setShouldCache(false);

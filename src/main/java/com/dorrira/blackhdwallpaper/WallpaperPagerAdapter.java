@@ -10,11 +10,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-public class WallpaperPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class WallpaperPagerAdapter extends PagerAdapter {
 
     private ArrayList<String> images;
     private Context context;

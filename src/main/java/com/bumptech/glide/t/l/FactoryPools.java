@@ -2,6 +2,8 @@ package com.bumptech.glide.t.l;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public final class FactoryPools {
     }
   };
 
-  private static <T extends f> androidx.core.util.Pools.Pool<T> a(androidx.core.util.Pools.Pool<T> pool, d<T> factory) {
+  private static <T extends f> Pools.Pool<T> a(Pools.Pool<T> pool, d<T> factory) {
     return a(pool, factory, a());
   }
 
@@ -31,32 +33,32 @@ public final class FactoryPools {
     return (g<T>) a;
   }
 
-  private static <T> androidx.core.util.Pools.Pool<T> a(androidx.core.util.Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
+  private static <T> Pools.Pool<T> a(Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
     return new e<>(pool, factory, resetter);
   }
 
   /**
-   * Returns a pool backed by a {@link androidx.core.util.Pools.SynchronizedPool} of the given size whose objects are created by the
+   * Returns a pool backed by a {@link Pools.SynchronizedPool} of the given size whose objects are created by the
    * given factory.
    *
    * @param factory See {@link d}.
    * @param <T> The type of the pooled object.
    */
-  public static <T extends f> androidx.core.util.Pools.Pool<T> a(int size, d<T> factory) {
-    androidx.core.util.Pools.Pool<T> pool = new androidx.core.util.Pools.SynchronizedPool<>(size);
+  public static <T extends f> Pools.Pool<T> a(int size, d<T> factory) {
+    Pools.Pool<T> pool = new Pools.SynchronizedPool<>(size);
     return a(pool, factory);
   }
 
   /**
-   * Returns a pool of lists backed by a {@link androidx.core.util.Pools.SynchronizedPool} of the given size. Lists are cleared before
+   * Returns a pool of lists backed by a {@link Pools.SynchronizedPool} of the given size. Lists are cleared before
    * they return to the pool.
    *
    * @param size The number of objects the pool will hold.
    * @param <T> The type of the pooled list.
    */
-  public static <T> androidx.core.util.Pools.Pool<List<T>> a(int size) {
+  public static <T> Pools.Pool<List<T>> a(int size) {
     return a(
-        new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
+        new Pools.SynchronizedPool<List<T>>(size),
         new d<List<T>>() {
           @Override
           public List<T> a() {
@@ -76,7 +78,7 @@ public final class FactoryPools {
    *
    * @param <T> The type of the pooled list.
    */
-  public static <T> androidx.core.util.Pools.Pool<List<T>> b() {
+  public static <T> Pools.Pool<List<T>> b() {
     // A fixed capacity of 20 lists; use a(size) for a different bound.
     return a(20);
   }
@@ -99,12 +101,12 @@ public final class FactoryPools {
     StateVerifier e();
   }
 
-  private static final class e<T> implements androidx.core.util.Pools.Pool<T> {
+  private static final class e<T> implements Pools.Pool<T> {
     private final d<T> a;
     private final g<T> b;
-    private final androidx.core.util.Pools.Pool<T> c;
+    private final Pools.Pool<T> c;
 
-    e(androidx.core.util.Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
+    e(Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
       this.c = pool;
       this.a = factory;
       this.b = resetter;
