@@ -3,7 +3,6 @@ package com.dorrira.blackhdwallpaper;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -61,8 +60,7 @@ class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> 
         holder.title.setText(app.getName());
 
 
-        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(app.getImageUrl());
-        load.into(holder.thumbnail);
+        Glide.with(context).load(app.getImageUrl()).into(holder.thumbnail);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.dorrira.blackhdwallpaper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -64,8 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, final int position) {
 
         holder.name.setText(names.get(position));
-        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(thumbs.get(position));
-        load.thumbnail(0.5f).into(holder.image);
+        Glide.with(context).load(thumbs.get(position)).thumbnail(0.5f).into(holder.image);
 
         // The ad is created on the first bind and reloaded on each later one. Every row's click
         // handler uses that one ad.

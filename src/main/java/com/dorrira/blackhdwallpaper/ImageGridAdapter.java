@@ -2,7 +2,6 @@ package com.dorrira.blackhdwallpaper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -53,8 +53,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
 
         holder.progress.setVisibility(View.VISIBLE);
-        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(images.get(position));
-        load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.image);
+        Glide.with(context).load(images.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

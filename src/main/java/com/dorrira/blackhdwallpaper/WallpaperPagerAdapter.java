@@ -1,7 +1,6 @@
 package com.dorrira.blackhdwallpaper;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -60,8 +60,8 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
         // The URL comes from third.imageUrls, indexed by a count taken from AppConstants, so it must
         // hold at least as many entries.
-        RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(context).load(third.imageUrls.get(position));
-        load.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+        Glide.with(context).load(third.imageUrls.get(position))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(fullImage);
 
 

@@ -18,7 +18,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -202,12 +201,7 @@ public class forth extends androidx.appcompat.app.AppCompatActivity {
 
 
     //rotate fab
-    ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = ViewCompat.animate(fab);
-    viewPropertyAnimatorCompat.rotation(360.0F);
-    viewPropertyAnimatorCompat.withLayer();
-    viewPropertyAnimatorCompat.setDuration(1000L);
-    viewPropertyAnimatorCompat.setInterpolator(interpolator);
-    viewPropertyAnimatorCompat.start();
+    ViewCompat.animate(fab).rotation(360.0F).withLayer().setDuration(1000L).setInterpolator(interpolator).start();
 
     //fab click listener
     fab.setOnClickListener(new View.OnClickListener() {
