@@ -177,7 +177,8 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     noInternetText.setVisibility(View.GONE);
 
      // Non-cancelable, so back cannot hide it while loading. It is dismissed in the response
-     // or error handler, or the offline branch.
+     // handler or the offline branch.
+     // The error handler dismisses it too, when the request fails.
      progressDialog = new ProgressDialog(this);
     //Set Message
     progressDialog.setMessage("Please Wait...");
