@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -100,8 +101,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         String url = Uri.parse(API_URL).buildUpon().build().toString();
 
 
-        // 0 is the GET method
-        StringRequest appListRequest = new StringRequest(0,
+        StringRequest appListRequest = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override

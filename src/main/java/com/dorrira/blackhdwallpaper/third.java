@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -101,7 +102,7 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
    * that entry, and the grid is still built from the URLs added before it.
    */
   public void fetchImages() {
-    StringRequest r = new StringRequest(0, category, new Response.Listener<String>() {
+    StringRequest imageRequest = new StringRequest(Request.Method.GET, category, new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {
 
@@ -143,7 +144,7 @@ public class third extends androidx.appcompat.app.AppCompatActivity {
     }
     );
 
-    Volley.newRequestQueue(getApplicationContext()).add(r);
+    Volley.newRequestQueue(getApplicationContext()).add(imageRequest);
 
   }
 
